@@ -386,7 +386,7 @@ int i;
             String ingredient = sPattern.getCurrentArray().get(i).getIngredientType();
             if (maxcal_budget.size() == 0) {
                maxcal_budget.add("All recipes");
-            } else {
+            }
                 if (string.contains(ingredient)) {
                     if (!alreadyContains(maxcal_budget,sPattern.getCurrentArray().get(i).getCaloriesBudget())) {
                         maxcal_budget.add(sPattern.getCurrentArray().get(i).getCaloriesBudget());
@@ -394,7 +394,6 @@ int i;
                     }
 
                 }
-            }
         }
 
         return maxcal_budget;

@@ -31,10 +31,10 @@ public class ListViewFoodAdapter extends BaseAdapter {
     private TreeSet mSeparatorsSet = new TreeSet();
 
     /**
-     * Static, so every adapter instance shares the last list passed in. The list is held by
-     * reference, so addItem() also changes the caller's list.
+     * Each adapter keeps its own list, since the tabs and their search results show different
+     * lists at once. The list is held by reference, so addItem() also changes the caller's list.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     /**
      * Leaves the inflater and context unset; only the two-argument constructor prepares for
      * getView().
