@@ -77,8 +77,8 @@ public class HomeActivityTest {
         return ((HomeActivity.ViewPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    /** Checks the tab's list, that its first card opens that recipe, and that a typed word narrows it. */
-    void checkTab(int position, int listId, String word, String... shown) {
+    /** Checks the tab's list, that its first card opens that recipe, and that a typed word narrows it to one. */
+    void checkTab(int position, int listId, String word, String found, String... shown) {
         ListView list = (ListView) page(position).findViewById(listId);
         assertEquals(Arrays.asList(shown), names(list));
         list.getChildAt(0).performClick();
@@ -87,6 +87,7 @@ public class HomeActivityTest {
         assertEquals(shown[0], ((FoodItem) opened.getSerializableExtra("recipie")).getRecipename());
         ((SearchView) page(position).findViewById(R.id.searchone_Fragment)).setQuery(word, false);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(found, names(list).get(0));
     }
 
     @Test
@@ -112,22 +113,19 @@ public class HomeActivityTest {
 
     @Test
     public void dipsTabListsTheDipsAndSearchNarrowsThem() {
-        checkTab(0, R.id.listView, "parmesan", "Garlic Yogurt Dip", "Spinach Cheese Dip", "Avocado Lime Dip");
-        assertEquals("Spinach Cheese Dip", names((ListView) page(0).findViewById(R.id.listView)).get(0));
+        checkTab(0, R.id.listView, "parmesan", "Spinach Cheese Dip", "Garlic Yogurt Dip", "Spinach Cheese Dip", "Avocado Lime Dip");
     }
 
     @Test
     public void dressingsTabListsTheDressingsAndSearchNarrowsThem() {
-        checkTab(1, R.id.listViewlunch, "RANCH", "Ranch Dressing", "Lemon Vinaigrette");
-        assertEquals("Ranch Dressing", names((ListView) page(1).findViewById(R.id.listViewlunch)).get(0));
+        checkTab(1, R.id.listViewlunch, "RANCH", "Ranch Dressing", "Ranch Dressing", "Lemon Vinaigrette");
     }
 
     @Test
     public void saucesTabListsTheSaucesAndSearchNarrowsThem() {
         // a search in the Dressings tab must leave the Sauces list alone
         ((SearchView) page(1).findViewById(R.id.searchone_Fragment)).setQuery("ranch", false);
-        checkTab(2, R.id.listView, "basil", "Tomato Basil Sauce", "Peanut Sauce", "Cheddar Cheese Sauce");
-        assertEquals("Tomato Basil Sauce", names((ListView) page(2).findViewById(R.id.listView)).get(0));
+        checkTab(2, R.id.listView, "basil", "Tomato Basil Sauce", "Tomato Basil Sauce", "Peanut Sauce", "Cheddar Cheese Sauce");
         ((SearchView) page(2).findViewById(R.id.searchone_Fragment)).setQuery(" ", false);
         assertEquals(3, ((ListView) page(2).findViewById(R.id.listView)).getAdapter().getCount());
     }
