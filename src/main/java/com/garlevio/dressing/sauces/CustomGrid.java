@@ -53,6 +53,7 @@ public class CustomGrid extends BaseAdapter {
         } else {
             grid = new View(mContext);
             grid = imageInflater.inflate(R.layout.grid_item, null);
+        }
             
             TextView webTextView = (TextView) grid.findViewById(R.id.ingredienttype);
             ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
@@ -65,7 +66,6 @@ public class CustomGrid extends BaseAdapter {
             // extension, backgrounds with .png.
             Picasso.with(mContext).load("file:///android_asset/southeren/"+web.get(position).getIcon()+".PNG").into(imageView);
             Picasso.with(mContext).load("file:///android_asset/southeren/"+web.get(position).getBg()+".png").into(bgImg);
-        }
  
         return grid;
     }

@@ -27,10 +27,9 @@ public class DinnerAdapter extends BaseAdapter{
 	  InterstitialAd mInterstitialAd;
 	 
 	    /**
-	     * Static, so all DinnerAdapter instances share this list, and each constructor call
-	     * replaces it for every instance.
+	     * Each adapter keeps the list passed to its own constructor.
 	     */
-	    private static ArrayList<FoodItem> listContact;
+	    private ArrayList<FoodItem> listContact;
 	    private LayoutInflater mInflater;
  
 	    public DinnerAdapter(Context context , ArrayList<FoodItem> results) {
@@ -103,10 +102,11 @@ public class DinnerAdapter extends BaseAdapter{
 	                    foodHolder.foodtype = (TextView)convertView.findViewById(R.id.foodtypevalue);
 	                    foodHolder.recipeImage = (ImageView)convertView.findViewById(R.id.recipieimage);
 	                    foodHolder.recipiename = (TextView)convertView.findViewById(R.id.titletext);
-	                   listContact.get(1).getRecipename().toString(); break;
+	                   listContact.get(position).getRecipename().toString(); break;
 	                  
 	                
 	                case TYPE_SEPARATOR:
+	                    convertView = new View(mContext);
 	                    break;
 	            }
 	            convertView.setTag(foodHolder);
@@ -115,7 +115,7 @@ public class DinnerAdapter extends BaseAdapter{
 	        }
 
 	            int type= getItemViewType(position);
-	            // Only item rows are bound; separator rows get no views and show no data.
+	            // Only item rows are bound; separator rows get an empty view and show no data.
 	            if (type == TYPE_ITEM){
 	            	foodHolder.ingredient.setText( listContact.get(position).getIngredientType().toString());
 	            	

@@ -111,6 +111,7 @@ public class ListViewFoodAdapter extends BaseAdapter {
                     holder.recipiename = (TextView) convertView.findViewById(R.id.titletext);
                     break;
                 case TYPE_SEPARATOR:
+                    convertView = new View(mContext);
                     break;
             }
             convertView.setTag(holder);

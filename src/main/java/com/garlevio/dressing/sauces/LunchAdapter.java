@@ -23,10 +23,9 @@ import java.util.TreeSet;
  */
 public class LunchAdapter  extends BaseAdapter {
     /**
-     * Static, so every LunchAdapter instance reads the list passed to the most recent constructor
-     * call.
+     * Each adapter reads the list passed to its own constructor.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     private LayoutInflater mInflater;
     private TreeSet mSeparatorsSet = new TreeSet();
     private static final int TYPE_ITEM = 0;
@@ -107,6 +106,7 @@ public class LunchAdapter  extends BaseAdapter {
                     holder.recipiename = (TextView)convertView.findViewById(R.id.titletext);
                     break;
                 case TYPE_SEPARATOR:
+                    convertView = new View(mContext);
                     break;
             }
             // The holder is kept on the view so that a recycled row skips the findViewById

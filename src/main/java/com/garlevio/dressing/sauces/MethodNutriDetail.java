@@ -65,7 +65,7 @@ public class MethodNutriDetail extends AppCompatActivity {
             View view = inflater.inflate(R.layout.methoditem,methods, false);
             methods.addView(view);
             // strip the step number prefix, e.g. "1."
-            ((TextView)view.findViewById(R.id.text)).setText(pieces[i].replace(i+1 + ".", ""));
+            ((TextView)view.findViewById(R.id.text)).setText(pieces[i].replaceFirst("^" + (i+1) + "\\.", ""));
 
         }
     }

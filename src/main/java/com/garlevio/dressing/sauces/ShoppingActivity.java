@@ -160,6 +160,10 @@ public class ShoppingActivity extends AppCompatActivity {
                         contacts.clear();
 
                         contacts = db.getAllContacts();
+                        if (contacts.size()<1) {
+                            cart_txt.setVisibility(View.VISIBLE);
+                            cart.setVisibility(View.VISIBLE);
+                        }
 
                         lvfa = new ShoppingListActivityAdapter(ShoppingActivity.this,contacts);
                         lv.setAdapter(lvfa);
@@ -224,9 +228,8 @@ public class ShoppingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Both fields are required. Whitespace-only input passes this check and is stored
-                // as an empty string after the trim below.
-                if(TextUtils.isEmpty(name.getText().toString())|| TextUtils.isEmpty(list.getText().toString()) ){
+                // Both fields are required; whitespace-only input counts as empty.
+                if(TextUtils.isEmpty(name.getText().toString().trim())|| TextUtils.isEmpty(list.getText().toString().trim()) ){
 
                     Toast.makeText(ShoppingActivity.this, "Enter Some Information",Toast.LENGTH_SHORT).show();
 

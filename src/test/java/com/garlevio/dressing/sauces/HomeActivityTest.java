@@ -2,6 +2,7 @@ package com.garlevio.dressing.sauces;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -128,6 +130,37 @@ public class HomeActivityTest {
         checkTab(2, R.id.listView, "basil", "Tomato Basil Sauce", "Tomato Basil Sauce", "Peanut Sauce", "Cheddar Cheese Sauce");
         ((SearchView) page(2).findViewById(R.id.searchone_Fragment)).setQuery(" ", false);
         assertEquals(3, ((ListView) page(2).findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void recipeListAdaptersKeepTheirOwnListsAndDrawOneItemAndSeparatorRows() {
+        ListView parent = (ListView) page(0).findViewById(R.id.listView);
+        FoodItem dip = (FoodItem) parent.getAdapter().getItem(0);
+        ListViewFoodAdapter list = new ListViewFoodAdapter(home, new ArrayList<FoodItem>());
+        LunchAdapter lunch = new LunchAdapter(home, new ArrayList<FoodItem>());
+        DinnerAdapter dinner = new DinnerAdapter(home, new ArrayList<FoodItem>());
+        // a later adapter with another list leaves the earlier one its own
+        new LunchAdapter(home, new ArrayList<FoodItem>(Arrays.asList(dip, dip)));
+        new DinnerAdapter(home, new ArrayList<FoodItem>(Arrays.asList(dip, dip)));
+        dinner.addItem(dip);
+        assertEquals("Garlic Yogurt Dip", ((TextView) dinner.getView(0, null, parent).findViewById(R.id.titletext)).getText().toString());
+        list.addSeparatorItem(dip);
+        lunch.addSeparatorItem(dip);
+        dinner.addSeparatorItem(dip);
+        assertEquals(1, lunch.getCount());
+        assertEquals(2, dinner.getCount());
+        assertNotNull(list.getView(0, null, parent));
+        assertNotNull(lunch.getView(0, null, parent));
+        assertNotNull(dinner.getView(1, null, parent));
+    }
+
+    @Test
+    public void recycledGridCellShowsItsOwnCategory() {
+        home.setGridAdapter();
+        idle();
+        GridView grid = (GridView) home.findViewById(R.id.grid);
+        View cell = home.adapter.getView(1, home.adapter.getView(0, null, grid), grid);
+        assertEquals("Cheese", ((TextView) cell.findViewById(R.id.ingredienttype)).getText().toString());
     }
 
     @Test

@@ -127,5 +127,11 @@ public class Main2ActivityTest {
         assertEquals("Stir the garlic into the yogurt.", ((TextView) steps.getChildAt(0)).getText().toString().trim());
         assertEquals("Chill for 30 minutes before serving.", ((TextView) steps.getChildAt(2)).getText().toString().trim());
         assertEquals("Calories: 60\nFat: 4g\nProtein: 3g", ((TextView) screen.findViewById(R.id.nutritionalfacts)).getText().toString());
+
+        // the step's own number later in its text stays
+        FoodItem item = (FoodItem) intent.getSerializableExtra("name");
+        item.setMethod("1. Add 1.5 cups of stock.");
+        screen = Robolectric.buildActivity(MethodNutriDetail.class, intent.putExtra("name", item)).setup().get();
+        assertEquals("Add 1.5 cups of stock.", ((TextView) ((LinearLayout) screen.findViewById(R.id.methods)).getChildAt(0)).getText().toString().trim());
     }
 }
