@@ -154,20 +154,10 @@ public class ShoppingActivity extends AppCompatActivity {
                     public void run()
                     {
                         // pos indexes contacts, so contacts must be the same list the current
-                        // adapter shows. Every refresh below replaces both together.
+                        // adapter shows. refreshAdapter() replaces both together.
                         db.deleteContact(contacts.get(pos));
 
-                        contacts.clear();
-
-                        contacts = db.getAllContacts();
-                        if (contacts.size()<1) {
-                            cart_txt.setVisibility(View.VISIBLE);
-                            cart.setVisibility(View.VISIBLE);
-                        }
-
-                        lvfa = new ShoppingListActivityAdapter(ShoppingActivity.this,contacts);
-                        lv.setAdapter(lvfa);
-                        lvfa.notifyDataSetChanged();
+                        refreshAdapter();
 
 
 
