@@ -25,37 +25,37 @@ public class ShoppingItem {
 
     }
 
-    public ShoppingItem(String name) {
+    public ShoppingItem(String recipeRefrence) {
 
-        this.recipeRefrence= name;
+        this.recipeRefrence= recipeRefrence;
 
     }
 
     /**
      * Arguments are the id, then the recipe reference, then the shopping-item text.
      */
-    public ShoppingItem(String id, String name, String _phone_number){
+    public ShoppingItem(String id, String recipeRefrence, String shoppingItem){
         this._id = id;
 
-        this.recipeRefrence = name;
-        this.shoppingItem = _phone_number;
+        this.recipeRefrence = recipeRefrence;
+        this.shoppingItem = shoppingItem;
     }
 
     // constructor
-    public ShoppingItem (String name, String _phone_number){
+    public ShoppingItem (String recipeRefrence, String shoppingItem){
 
 
         // First argument is the recipe reference, second is the shopping-item text.
-        this.recipeRefrence = name;
-        this.shoppingItem = _phone_number;
+        this.recipeRefrence = recipeRefrence;
+        this.shoppingItem = shoppingItem;
     }
 
     public String getShoppingItem(){
         return this.shoppingItem;
     }
 
-    public void setShoppingItem(String name){
-        this.shoppingItem = name;
+    public void setShoppingItem(String shoppingItem){
+        this.shoppingItem = shoppingItem;
     }
 
     public String getRecipeRefrence(){
@@ -65,8 +65,8 @@ public class ShoppingItem {
     /**
      * The argument is stored as the recipe reference.
      */
-    public void setRecipeRefrence(String phone_number){
-        this.recipeRefrence = phone_number;
+    public void setRecipeRefrence(String recipeRefrence){
+        this.recipeRefrence = recipeRefrence;
     }
 
 
