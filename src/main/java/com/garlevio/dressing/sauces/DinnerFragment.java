@@ -42,8 +42,8 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-	  final View getView = inflater.inflate(R.layout.fragment_one, container, false);
-	    searchView =(SearchView) getView.findViewById(R.id.searchone_Fragment);
+	  final View fragmentView = inflater.inflate(R.layout.fragment_one, container, false);
+	    searchView =(SearchView) fragmentView.findViewById(R.id.searchone_Fragment);
 	   searchView.setQueryHint(Html.fromHtml("<font color = #c7c7c7>" + getResources().getString(R.string.hintSearchMess) + "</font>"));
 	   
 	   // Relies on the platform id search_src_text to reach the SearchView's inner text field and
@@ -59,16 +59,16 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 	    
 	    ArrayList<FoodItem> foodItems= sPattern.getDinnerItems();
 	    Log.d("foodItems", Integer.toString(foodItems.size()));
-	    lv = (ListView) getView.findViewById(R.id.listView);
-	    ArrayList<FoodItem> testarray= new ArrayList<FoodItem>();
-	    DinnerAdapter dAdapter=new DinnerAdapter(getActivity(),testarray);
+	    lv = (ListView) fragmentView.findViewById(R.id.listView);
+	    ArrayList<FoodItem> foodArray= new ArrayList<FoodItem>();
+	    DinnerAdapter dAdapter=new DinnerAdapter(getActivity(),foodArray);
 	  
 	    Log.d("foodItemsbreak", Integer.toString(foodItems.size()));
 	    totalinArray=1;
 	    dinnerindex=0;
-	    // The adapter keeps a reference to testarray, so the items the loop appends are present
+	    // The adapter keeps a reference to foodArray, so the items the loop appends are present
 	    // when setAdapter runs.
-	    DinnerAdapter adapter=new  DinnerAdapter(getActivity(),testarray);
+	    DinnerAdapter adapter=new  DinnerAdapter(getActivity(),foodArray);
 	   
 	    // every third position is skipped and widens the loop bound by one
 	    for(int i =0;i < foodItems.size()+totalinArray;i++)
@@ -79,7 +79,7 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 	   		 // all 4 items in order.
 	   		 if( (i % 3) != 0 )
 	   		 {
-	   		 	testarray.add(foodItems.get(dinnerindex));
+	   		 	foodArray.add(foodItems.get(dinnerindex));
 	   		 	dinnerindex++;
 	   		 }
 	   		  else 
@@ -101,14 +101,14 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
                                }
        });
 
-	    return getView;
+	    return fragmentView;
     }
 
 	@Override
 	public boolean onQueryTextChange(String query) {
 		// An empty or blank query matches every Dip recipe, because every string contains "".
 		String input = query.toString().trim();
-		 ArrayList<FoodItem> indianSearchItem = new ArrayList<FoodItem>();
+		 ArrayList<FoodItem> searchItems = new ArrayList<FoodItem>();
 		String json = null;
 	    try {
 	        // The whole raw file is read again and decoded as UTF-8 on every change of the query
@@ -157,7 +157,7 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 		    				fooditem.setServings(jo_inside.getString("No. of Servings"));
 		    				fooditem.setCaloriesBudget(jo_inside.getString("Calorie Budget"));
 		    				fooditem.setNutriInfo(jo_inside.getString("Nutritional Information"));
-		    				indianSearchItem.add(fooditem);
+		    				searchItems.add(fooditem);
 
 	    	   }
 	        }
@@ -168,7 +168,7 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 	   
 	    // A new adapter replaces the list on each change; returning false leaves SearchView's
 	    // default handling in place.
-	    ListViewFoodAdapter sadapter=new ListViewFoodAdapter(getActivity(),indianSearchItem);
+	    ListViewFoodAdapter sadapter=new ListViewFoodAdapter(getActivity(),searchItems);
 		
 	    lv.setAdapter(sadapter);
 		return false;
