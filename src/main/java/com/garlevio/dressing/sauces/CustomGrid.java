@@ -49,17 +49,14 @@ public class CustomGrid extends BaseAdapter {
         View grid;
  
         if (convertView != null) {
-            grid = (View) convertView;
+            grid = convertView;
         } else {
-            grid = new View(mContext);
             grid = imageInflater.inflate(R.layout.grid_item, null);
         }
             
             TextView webTextView = (TextView) grid.findViewById(R.id.ingredienttype);
             ImageView imageView = (ImageView) grid.findViewById(R.id.grid_item_image);
             ImageView bgImg= (ImageView) grid.findViewById(R.id.bg);
-            
-            SingeltonPattern sPattern = SingeltonPattern.getInstance();
             
             webTextView.setText(web.get(position).getIngredientType());
             // Asset names must match exactly, including case: icons are looked up with a .PNG

@@ -484,11 +484,8 @@ int i;
         grid.setAdapter(adapter);
         SingeltonPattern.getInstance();
 
-        String foodtype= "";
-        foodtype= "Dip Sauces";
         // Any counter other than "0" lets the dialog open; "50" is passed through as text.
-        int b= Integer.parseInt("50");
-                ingredientClickFunction(foodtype, String.valueOf(b));
+                ingredientClickFunction("Dip Sauces", "50");
 
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

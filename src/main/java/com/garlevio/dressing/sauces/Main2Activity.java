@@ -173,10 +173,9 @@ public class Main2Activity extends AppCompatActivity {
             TextView textOut =(TextView)addView.findViewById(R.id.text);
             ImageView ivb =(ImageView)addView.findViewById(R.id.button);
             DatabaseHandler db = new DatabaseHandler(mContext);
-            ArrayList<ShoppingItem> sItems = new ArrayList<ShoppingItem>();
             // Looked up by the ingredient line text; any result means the line is already on the
             // shopping list.
-            sItems = db.getRecipeName(options[i]);
+            ArrayList<ShoppingItem> sItems = db.getRecipeName(options[i]);
 
             if(sItems.size()==0){
                 if(!fItem.getIngredientsArray()[i].contains(":")) {

@@ -64,8 +64,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SingeltonPattern sPattern = SingeltonPattern.getInstance();
-
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview, parent, false);
 
@@ -110,7 +108,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        int itemCount = FoodArray.size()/5;
         return FoodArray.size();
     }
     @Override
