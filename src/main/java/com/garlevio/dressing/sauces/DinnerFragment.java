@@ -61,7 +61,6 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 	    Log.d("foodItems", Integer.toString(foodItems.size()));
 	    lv = (ListView) fragmentView.findViewById(R.id.listView);
 	    ArrayList<FoodItem> foodArray= new ArrayList<FoodItem>();
-	    DinnerAdapter dAdapter=new DinnerAdapter(getActivity(),foodArray);
 	  
 	    Log.d("foodItemsbreak", Integer.toString(foodItems.size()));
 	    totalinArray=1;
@@ -86,7 +85,6 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 	   		  {
 	   			  if(i>0){
 	   				 totalinArray++;
-	   				FoodItem headerObject = new FoodItem();
 	   		   	 }
 	   		  }
 	   	 }
@@ -176,7 +174,6 @@ public class DinnerFragment extends Fragment implements SearchView.OnQueryTextLi
 
 	private ArrayList<FoodItem> GetFoodItems() {
 		ArrayList<FoodItem> Model = new ArrayList<FoodItem>();
-		FoodItem fooitem = new FoodItem();
 		return Model ;
 	}
 	 public ArrayList<FoodItem> loadJSONFromAsset() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -61,7 +60,6 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
         TextView searchPlate = (TextView) searchView.findViewById(searchPlateId);
         searchPlate.setTextColor(Color.WHITE);
         searchView.setOnQueryTextListener(this);
-        List<String> foodItems = new ArrayList<String>();
 
         // This call also assigns sPattern, which the next line depends on.
         ArrayList<FoodItem> items = loadJSONFromAsset();
@@ -72,7 +70,6 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
         ArrayList<FoodItem> foodDetails = new ArrayList<FoodItem>();
 
-        LunchAdapter foodAdapter = new LunchAdapter(getActivity(), foodDetails);
         Log.d("foodItemsbreak", Integer.toString(items.size()));
 
          // totalinArray grows by one at each multiple of 3 after 0, so the loop bound stretches
@@ -84,14 +81,13 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // The adapter keeps the list reference, so filling foodDetails after construction still
         // shows every entry.
-        LunchAdapter foodAdapter1 = new LunchAdapter(getActivity(), foodDetails);
+        LunchAdapter foodAdapter = new LunchAdapter(getActivity(), foodDetails);
 
 
         for (int index = 0; index < items.size()+totalinArray; index++) {
             if ((index % 3== 0)){
                 if(index>0){
                     totalinArray =totalinArray +1;
-                    FoodItem foodItem = new FoodItem();
                 }
             }else {
 
@@ -100,7 +96,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
             }
 
         }
-        lv.setAdapter(foodAdapter1);
+        lv.setAdapter(foodAdapter);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -89,7 +89,6 @@ public class OneFragment extends Fragment  implements SearchView.OnQueryTextList
             } else {
                 if (i > 0) {
                     totalinArray++;
-                    FoodItem fiad = new FoodItem();
                 }
 
             }
