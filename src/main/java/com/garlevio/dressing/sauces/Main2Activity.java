@@ -221,7 +221,7 @@ public class Main2Activity extends AppCompatActivity {
                 }
             });
             textOut.setText(options[i]);
-            if((fItem.getIngredientsArray()[i].contains(":") && fItem.getIngredientsArray()[i].contains(""))){
+            if(fItem.getIngredientsArray()[i].contains(":")){
 
                 textOut.setTypeface(Typeface.DEFAULT_BOLD);
             }
